@@ -1,0 +1,23 @@
+package com.valvavio.init.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize needs Children to be parcelable too; children itself is never null.
+ */
+@Parcelize
+data class MenuInfo(
+    val businessType: Int,
+    val children: List<Children>,
+    val createTime: String,
+    val icon: String,
+    val id: Int,
+    val isDefault: Boolean,
+    val moduleName: String,
+    val parentId: Int,
+    val showPosition: Int,
+    val sort: Int,
+    val updateTime: String,
+    val url: String
+) : Parcelable
