@@ -18,7 +18,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.Collections;
+import java.util.function.Supplier;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
@@ -54,12 +57,20 @@ public class ApiServiceBaseTest {
         Utils.init(RuntimeEnvironment.getApplication());
         target = server;
         OkHttpClient client = OkHttpHelper.getOkHttpClientBuilder().build().newBuilder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(chain.request().url().newBuilder().scheme("http")
-                                .host(target.getHostName()).port(target.getPort()).build())
-                        .build()))
+                .addInterceptor(redirectTo(() -> target.url("/")))
                 .build();
         api = RetrofitHelp.Companion.getInstance(client).getService(ApiServiceBase.class);
+    }
+
+    /**
+     * Sends every request to the server at the target's scheme, host and port instead of the gateway.
+     */
+    public static Interceptor redirectTo(Supplier<HttpUrl> target) {
+        return chain -> {
+            HttpUrl to = target.get();
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+        };
     }
 
     @After
@@ -67,7 +78,7 @@ public class ApiServiceBaseTest {
         SPUtils.getInstance("login_info_sp").clear();
     }
 
-    private static LoginInfo login(String token) {
+    public static LoginInfo login(String token) {
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setTokenType("Bearer");
         loginInfo.setToken(token);
