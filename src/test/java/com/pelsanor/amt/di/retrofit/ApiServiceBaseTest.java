@@ -86,6 +86,12 @@ public class ApiServiceBaseTest {
         return loginInfo;
     }
 
+    private RecordedRequest sentByTheSharedClient() throws Exception {
+        server.enqueue(new MockResponse());
+        OkHttpHelper.getOkHttpClientBuilder().build().newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
+        return server.takeRequest();
+    }
+
     @Test
     public void accountInfoIsUnwrappedToItsJsonObject() throws Exception {
         server.enqueue(new MockResponse().setBody(String.format(OK, "{\"accountName\":\"agent1\",\"status\":1}")));
@@ -121,11 +127,8 @@ public class ApiServiceBaseTest {
     @Test
     public void requestsCarryTheStoredLoginAndDeviceHeaders() throws Exception {
         LoginInfoCache.setLoginToekn(login("abc"));
-        OkHttpClient client = OkHttpHelper.getOkHttpClientBuilder().build();
-        assertEquals(30_000, client.readTimeoutMillis());
-        server.enqueue(new MockResponse());
-        client.newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
-        RecordedRequest request = server.takeRequest();
+        assertEquals(30_000, OkHttpHelper.getOkHttpClientBuilder().build().readTimeoutMillis());
+        RecordedRequest request = sentByTheSharedClient();
         assertEquals("Bearer abc", request.getHeader("Authorization"));
         JSONObject appInfo = JSON.parseObject(request.getHeader("VALVAVIO-APP-INFO"));
         assertTrue(appInfo.containsKey("network"));
@@ -135,9 +138,7 @@ public class ApiServiceBaseTest {
     @Test
     public void withoutStoredLoginNoAuthorizationIsSent() throws Exception {
         assertNull(LoginInfoCache.getLoginInfoToken());
-        server.enqueue(new MockResponse());
-        OkHttpHelper.getOkHttpClientBuilder().build().newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = sentByTheSharedClient();
         assertNull(request.getHeader("Authorization"));
         assertTrue(request.getHeader("VALVAVIO-APP-INFO").contains("deviceInfo"));
     }
