@@ -14,13 +14,13 @@ interface ApiServiceBase {
     /*
     * 上传客服离线数据
     * */
-    @POST("https://gateway-test.example/callCenter/agent/esl/notice")
+    @POST(Constants.CALLCENTER_URL + "agent/esl/notice")
     fun offlineCallComming(@Body requestBody: RequestBody): Flowable<Response<BaseDataBean<String?>>>
 
     /*
         * 客服变更状态
         * */
-    @POST("https://gateway-test.example/callCenter/agent/agent/status")
+    @POST(Constants.CALLCENTER_URL + "agent/agent/status")
     fun agentState(@Body requestBody: RequestBody): Flowable<Response<BaseDataBean<String?>>>
     /**
      * 账户信息

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Response;
@@ -42,10 +43,15 @@ public class NetWorkUtils {
                             throw new RxException(baseDataBeanResponse.body().getMessage(), baseDataBeanResponse.body().getCode());
                         }
                     } else {
-                        // A non-200 error is read from the error body JSON. A missing field gives
-                        // an empty message or code 0.
+                        // A non-200 error is read from the error body JSON. A missing field, or a
+                        // body that is not JSON, gives an empty message or code 0.
                         String errorStr = baseDataBeanResponse.errorBody().string();
-                        JSONObject jsonObject = new JSONObject(errorStr);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = new JSONObject(errorStr);
+                        } catch (JSONException e) {
+                            jsonObject = new JSONObject();
+                        }
                         String msg = jsonObject.optString("message");
                         int code = jsonObject.optInt("code");
                         // A body code of 401 or 402 ends the session. LogOutEvent is posted before

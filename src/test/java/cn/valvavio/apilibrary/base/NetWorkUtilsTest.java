@@ -88,6 +88,9 @@ public class NetWorkUtilsTest {
         RxException withoutMessage = error(NetWorkUtils.reponseFlowable(httpError(500, "{\"code\":7}")));
         assertEquals("网络异常", withoutMessage.getMessage());
         assertEquals(-22, withoutMessage.getCode());
+        RxException notJson = error(NetWorkUtils.reponseFlowable(httpError(502, "<html>Bad Gateway</html>")));
+        assertEquals("网络异常", notJson.getMessage());
+        assertEquals(-22, notJson.getCode());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.valvavio.apilibrary.base.okhttp;
 
+import cn.valvavio.apilibrary.BuildConfig;
 import cn.valvavio.apilibrary.base.api.CommonParametersInterceptorHead;
 
 import java.util.concurrent.TimeUnit;
@@ -23,8 +24,8 @@ public class OkHttpHelper {
 
         if (clientBuilder == null) {
 
-            // 日志显示级别
-            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+            // 日志显示级别: only debug builds log, as the log would show the token and bodies
+            HttpLoggingInterceptor.Level level = BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
             loggingInterceptor.setLevel(level);

@@ -1,5 +1,6 @@
 package com.pelsanor.amt.di.retrofit
 
+import cn.valvavio.apilibrary.base.Constants
 import cn.valvavio.apilibrary.base.okhttp.OkHttpHelper
 import com.blankj.utilcode.util.GsonUtils
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +19,7 @@ class RetrofitHelp private constructor(okHttpClient: OkHttpClient) {
 
     init {
         retrofit = Retrofit.Builder()
-            .baseUrl("https://gateway-test.example/seat/")
+            .baseUrl(Constants.RELEASE_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(FastJsonConverterFactory.create())
             .client(okHttpClient)

@@ -24,6 +24,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -128,6 +129,8 @@ public class ApiServiceBaseTest {
     public void requestsCarryTheStoredLoginAndDeviceHeaders() throws Exception {
         LoginInfoCache.setLoginToekn(login("abc"));
         assertEquals(30_000, OkHttpHelper.getOkHttpClientBuilder().build().readTimeoutMillis());
+        HttpLoggingInterceptor logging = (HttpLoggingInterceptor) OkHttpHelper.getOkHttpClientBuilder().interceptors().get(1);
+        assertEquals("a release build logs nothing", HttpLoggingInterceptor.Level.NONE, logging.getLevel());
         RecordedRequest request = sentByTheSharedClient();
         assertEquals("Bearer abc", request.getHeader("Authorization"));
         JSONObject appInfo = JSON.parseObject(request.getHeader("VALVAVIO-APP-INFO"));
