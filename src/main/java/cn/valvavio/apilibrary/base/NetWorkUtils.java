@@ -62,7 +62,7 @@ public class NetWorkUtils {
                         } else {
                             if (TextUtils.isEmpty(msg)) {
                                 // -22 marks an error response that carries no message.
-                                throw new RxException(TextUtils.isEmpty(msg) ? "网络异常" : msg, -22);
+                                throw new RxException("网络异常", -22);
                             } else {
                                 throw new RxException(msg, code);
                             }
