@@ -33,12 +33,12 @@ public class CommonParametersInterceptorHead implements Interceptor {
         Request.Builder requestBuilder = originalRequest.newBuilder();
         addHeader(requestBuilder);
         // Stays null if build() throws, so the log line then prints null.
-        Request build = null;
+        Request request = null;
         try {
-            build = requestBuilder.build();
-            return chain.proceed(build);
+            request = requestBuilder.build();
+            return chain.proceed(request);
         } catch (Exception e) {
-            LogUtils.e("网络请求错误 " + build);
+            LogUtils.e("网络请求错误 " + request);
             // Rethrown unchanged; the catch only logs.
             throw e;
         }
@@ -58,18 +58,18 @@ public class CommonParametersInterceptorHead implements Interceptor {
         }
         // All of this goes into one JSON header, e.g.
         // {"appVersion":..,"network":..,"deviceInfo":{..}}.
-        Map<String, Object> require = new HashMap<>();
-        require.put("appVersion", AppUtils.getAppVersionName());
-        require.put("network", NetworkUtils.getNetworkType().toString());
-        Map<String, Object> deviceInfo = new HashMap<String, Object>();
+        Map<String, Object> appInfo = new HashMap<>();
+        appInfo.put("appVersion", AppUtils.getAppVersionName());
+        appInfo.put("network", NetworkUtils.getNetworkType().toString());
+        Map<String, Object> deviceInfo = new HashMap<>();
         deviceInfo.put("model", DeviceUtils.getModel());
         deviceInfo.put("system", "android");
         deviceInfo.put("osVersion", DeviceUtils.getSDKVersionName());
         deviceInfo.put("abis", DeviceUtils.getABIs());
-        require.put("deviceInfo", deviceInfo);
+        appInfo.put("deviceInfo", deviceInfo);
         // addHeader appends, so a header of the same name already on the request is kept
         // alongside.
-        requestBuilder.addHeader("VALVAVIO-APP-INFO", JSON.toJSONString(require));
+        requestBuilder.addHeader("VALVAVIO-APP-INFO", JSON.toJSONString(appInfo));
     }
 
 }
